@@ -1,0 +1,7 @@
+package com.ralviza.request;
+
+public interface RequestListener {
+    void onFinish(Object response);
+
+    void onError(String error);
+}
