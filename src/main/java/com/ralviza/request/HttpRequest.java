@@ -10,7 +10,8 @@ import java.util.ArrayList;
 
 /**
  * A blocking request runs in execute itself; otherwise on a thread of its own. Either way the
- * listener gets the body through onFinish, or an error text, never null, through onError.
+ * listener gets the body through onFinish, or an error text, never null, through onError: an HTTP
+ * error status makes getInputStream throw.
  */
 public class HttpRequest {
     boolean blocking;
@@ -54,11 +55,6 @@ public class HttpRequest {
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(form.toString().getBytes("UTF-8"));
                 }
-            }
-            int code = connection.getResponseCode();
-            if (code >= 400) {
-                listener.onError("HTTP " + code + " " + connection.getResponseMessage());
-                return;
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
