@@ -43,7 +43,7 @@ public class SplashAnimateLoading extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_splashanimate);
 
-        animatedCircleLoadingView = (AnimatedCircleLoadingView) findViewById(R.id.circle_loading_view);
+        animatedCircleLoadingView = findViewById(R.id.circle_loading_view);
 
         startLoading();
         startPercentMockThread();
