@@ -17,8 +17,7 @@ public class BabeInterstitial {
 
         if(Data.control.getAdunit_inter() != null) {
             babeLoad.setAdUnitId(Data.control.getAdunit_inter());
-            AdRequest adRequestb = new AdRequest.Builder().build();
-            babeLoad.loadAd(adRequestb);
+            babeLoad.loadAd(new AdRequest.Builder().build());
 
             // The ad is shown as soon as it finishes loading, with no further trigger from the
             // caller.

@@ -84,8 +84,7 @@ public class MyHttpRequest {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         alertDialogFailed.dismiss();
-                        MyHttpPost myHttpPost = new MyHttpPost();
-                        myHttpPost.execute();
+                        new MyHttpPost().execute();
                     }
                 })
                 .setNegativeButton("NO", new DialogInterface.OnClickListener() {

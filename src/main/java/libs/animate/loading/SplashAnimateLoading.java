@@ -64,12 +64,9 @@ public class SplashAnimateLoading extends Activity {
                 // The lazy group stops at the first closing marker. With several blocks, the last
                 // one parsed wins. Only the text before the first '#' inside a block is read as
                 // JSON. When nothing matches, Data.control is left unchanged.
-                Pattern patternfirst = Pattern.compile(strFirstPrefix + "(.*?)" + lastPrefix);
-                Matcher matcherfirst = patternfirst.matcher(result);
+                Matcher matcherfirst = Pattern.compile(strFirstPrefix + "(.*?)" + lastPrefix).matcher(result);
                 while (matcherfirst.find()) {
-                    String jsonobjs = matcherfirst.group(1);
-                    String[] jsonobjsa = jsonobjs.split("#");
-                    Data.control = new Gson().fromJson(jsonobjsa[0], Control.class);
+                    Data.control = new Gson().fromJson(matcherfirst.group(1).split("#")[0], Control.class);
                 }
             }
         });
@@ -84,8 +81,7 @@ public class SplashAnimateLoading extends Activity {
                 if(Boolean.parseBoolean(Data.control.getBabe_cross_promote())){
                     showPromote();
                 }else {
-                    Intent i = new Intent(SplashAnimateLoading.this, SplashActivity.class);
-                    startActivity(i);
+                    startActivity(new Intent(SplashAnimateLoading.this, SplashActivity.class));
                     finish();
                 }
             }
@@ -143,8 +139,7 @@ public class SplashAnimateLoading extends Activity {
         mBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The store page is built from the package id held in the remote config.
-                Intent rate_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Data.control.getBabe_link_cross_promote()));
-                startActivity(rate_intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Data.control.getBabe_link_cross_promote())));
                 mRateDailog.dismiss();
             }
         });
