@@ -26,7 +26,7 @@ public class MyHttpRequest {
     ArrayList<Param> listParam;
     private Dialog dialogLoading;
     OnGetResultInterface  onGetResult;
-    private AlertDialog.Builder alertDialogBuilderLoading, alertDialogBuilderFailed;
+    private AlertDialog.Builder alertDialogBuilderFailed;
     private AlertDialog alertDialogFailed;
     private TextView txtLoading;
     String result;
@@ -70,8 +70,6 @@ public class MyHttpRequest {
     }
 
     public void initDialog() {
-        alertDialogBuilderLoading = new AlertDialog.Builder(context);
-        dialogLoading = alertDialogBuilderLoading.create();
         dialogLoading = new MyLoadingDialog(context, R.layout.dialog_loading);
         // txtLoading is only set together with dialogLoading, so the dialogLoading null check
         // before use also covers it.
