@@ -36,7 +36,7 @@ public class SplashAnimateLoading extends Activity {
      */
     String strFirstPrefix = "json#", lastPrefix = "#json";
     private AnimatedCircleLoadingView animatedCircleLoadingView;
-    private Dialog mRateDailog;
+    private Dialog mPromoteDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,13 +140,13 @@ public class SplashAnimateLoading extends Activity {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The store page is built from the package id held in the remote config.
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Data.control.getBabe_link_cross_promote())));
-                mRateDailog.dismiss();
+                mPromoteDialog.dismiss();
             }
         });
-        mRateDailog = mBuilder.create();
+        mPromoteDialog = mBuilder.create();
         // The dialog cannot be cancelled and has only the Yes button.
-        mRateDailog.setCancelable(false);
-        mRateDailog.show();
+        mPromoteDialog.setCancelable(false);
+        mPromoteDialog.show();
     }
 
 }
