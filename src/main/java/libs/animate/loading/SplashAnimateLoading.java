@@ -34,7 +34,7 @@ public class SplashAnimateLoading extends Activity {
     /**
      * The response is scanned for text placed between these two markers.
      */
-    String strFirstPrefix = "json#", lastPrefix = "#json";
+    String strFirstPrefix = "json#", lastSuffix = "#json";
     private AnimatedCircleLoadingView animatedCircleLoadingView;
     private Dialog mPromoteDialog;
 
@@ -64,7 +64,7 @@ public class SplashAnimateLoading extends Activity {
                 // The lazy group stops at the first closing marker. With several blocks, the last
                 // one parsed wins. Only the text before the first '#' inside a block is read as
                 // JSON. When nothing matches, Data.control is left unchanged.
-                Matcher matcherfirst = Pattern.compile(strFirstPrefix + "(.*?)" + lastPrefix).matcher(result);
+                Matcher matcherfirst = Pattern.compile(strFirstPrefix + "(.*?)" + lastSuffix).matcher(result);
                 while (matcherfirst.find()) {
                     Data.control = new Gson().fromJson(matcherfirst.group(1).split("#")[0], Control.class);
                 }
